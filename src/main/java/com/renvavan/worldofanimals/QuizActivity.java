@@ -337,7 +337,7 @@ private String getRandomTryAgain(){
 		if(totalscore >=600 && totalscore < 700){comment = "Ok, but you need to practise more";}
 		if(totalscore < 600){comment = "I am afraid you need more practice.";}
 		// This runs again each time the new-game button is pressed after the game is over.
-		MyDialog.ShowMessage(this, "Quiz over. \n." + comment);
+		utils.ShowMessage(this, "Quiz over. \n." + comment);
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {

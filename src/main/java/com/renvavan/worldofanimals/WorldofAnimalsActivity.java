@@ -98,6 +98,10 @@ public class WorldofAnimalsActivity extends Activity implements View.OnClickList
         jigsaw.setOnClickListener(this);
         ImageView soundquiz = (ImageView)findViewById(R.id.ivSoundquiz);
         soundquiz.setOnClickListener(this);
+        ImageView jumble = (ImageView)findViewById(R.id.ivJumble);
+        jumble.setOnClickListener(this);
+        ImageView test = (ImageView)findViewById(R.id.ivTest);
+        test.setOnClickListener(this);
     }
 
     @Override
@@ -152,6 +156,14 @@ public class WorldofAnimalsActivity extends Activity implements View.OnClickList
         else if ( v.getId() == R.id.ivJigsaw )
         {
           gotoJigsaw();
+        }
+        else if ( v.getId() == R.id.ivJumble )
+        {
+          gotoJumble();
+        }
+        else if ( v.getId() == R.id.ivTest )
+        {
+          LoadAndShowFile(2);
         }
         // The click sound plays after the next activity has been started.
         PlaySound("menubutton.mp3");
