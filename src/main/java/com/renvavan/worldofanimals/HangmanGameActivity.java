@@ -453,9 +453,8 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 				gallows.setImageResource(R.drawable.g1);
 			if (misscount == 2)
 				gallows.setImageResource(R.drawable.g2);
-			// The third miss shows the same image as the second.
 			if (misscount == 3)
-				gallows.setImageResource(R.drawable.g2);
+				gallows.setImageResource(R.drawable.g3);
 			if (misscount == 4)
 				gallows.setImageResource(R.drawable.g4);
 			if (misscount == 5)

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -17,9 +19,9 @@ final class AppHost {
 	private AppHost() {
 	}
 
-	/** Robolectric's MediaPlayer plays only what it has been told about: every sound lasts 100 ms. */
+	/** Robolectric's MediaPlayer plays only what it has been told about: every sound lasts an hour. */
 	static void mediaReady() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	static Intent click(Activity activity, int viewId) {
@@ -27,8 +29,16 @@ final class AppHost {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/**
+	 * Starts the activity and runs what its start posted, as a device does before the first tap.
+	 * Robolectric's windows report themselves gone; a device tells the views that their window is
+	 * visible, which is what starts a Chronometer.
+	 */
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
 	}
 
 	static WorldofAnimalsActivity menu() {

@@ -1,0 +1,88 @@
+package com.renvavan.worldofanimals;
+
+import static com.renvavan.worldofanimals.AppHost.click;
+import static com.renvavan.worldofanimals.AppHost.menu;
+import static com.renvavan.worldofanimals.AppHost.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemoryGameTest {
+
+	private static void tap(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, 0);
+	}
+
+	private static void tapPair(GridView grid, int first, int second) {
+		tap(grid, first);
+		tap(grid, second);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+	}
+
+	private static int corner(GridView grid, int position) {
+		return ((BitmapDrawable) ((ImageView) grid.getChildAt(position)).getDrawable()).getBitmap().getPixel(2, 2);
+	}
+
+	@Test
+	public void eachLevelDealsPairsAndMatchingThemAllEndsTheGame() {
+		MatchgameMenuActivity levels = start(MatchgameMenuActivity.class, click(menu(), R.id.ivMatch));
+		int[] buttons = { R.id.btnBasic, R.id.btnEasy, R.id.btnNormal, R.id.btnHard };
+		int cards = 8;
+		for (int button : buttons) {
+			Intent level = click(levels, button);
+			assertEquals(cards, level.getIntExtra("numberofobjects", 0));
+			MatchGameActivity game = start(MatchGameActivity.class, level);
+			GridView grid = (GridView) game.findViewById(R.id.gridView);
+			assertEquals(cards, grid.getChildCount());
+			Map<String, Integer> firstOf = new HashMap<String, Integer>();
+			Map<Integer, Integer> pairOf = new HashMap<Integer, Integer>();
+			for (int i = 0; i < cards; i++) {
+				String tag = grid.getChildAt(i).getTag().toString();
+				if (firstOf.containsKey(tag)) {
+					pairOf.put(firstOf.remove(tag), i);
+				} else {
+					firstOf.put(tag, i);
+				}
+			}
+			assertTrue(firstOf.isEmpty());
+			assertEquals(cards / 2, pairOf.size());
+
+			if (cards == 8) {
+				// Two different cards are shown, then both turn back to the cover.
+				int covered = corner(grid, 0);
+				int other = pairOf.get(0) == 1 ? 2 : 1;
+				tap(grid, 0);
+				tap(grid, other);
+				assertNotEquals(covered, corner(grid, 0));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+				assertEquals(covered, corner(grid, 0));
+				assertEquals(covered, corner(grid, other));
+				assertEquals(0, game.matchcount);
+			}
+			for (Map.Entry<Integer, Integer> pair : pairOf.entrySet()) {
+				// The card last tapped first only speaks its name when tapped first again.
+				tapPair(grid, pair.getValue(), pair.getKey());
+			}
+			assertTrue(((TextView) game.findViewById(R.id.txtScore)).getText().toString().startsWith("Score : "));
+			assertEquals(cards / 2, game.matchcount);
+			cards += 4;
+		}
+	}
+}
