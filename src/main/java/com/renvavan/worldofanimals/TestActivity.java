@@ -419,13 +419,13 @@ public class TestActivity extends Activity implements
 
 	private void getFancybackground() {
 		selectedbackground = getPreferredBackground();
-		// getIdentifier returns 0 for an unknown name, and setting 0 as a background resource
-		// clears the background.
+		// The chosen background is looked up among this app's drawables; an unknown name gives 0,
+		// and setting 0 as a background resource clears the background.
 		int resID = this
 				.getApplicationContext()
 				.getResources()
 				.getIdentifier(selectedbackground, "drawable",
-						"com.example.learnenglish");
+						getPackageName());
 		head.setBackgroundResource(resID);
 		showa.setBackgroundResource(resID);
 		showb.setBackgroundResource(resID);
