@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,6 +28,11 @@ final class AppHost {
 	static Intent click(Activity activity, int viewId) {
 		activity.findViewById(viewId).performClick();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A tap on a grid's cell, as the app's item listeners receive it. */
+	static void tap(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, 0);
 	}
 
 	/**

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.NumberFormat;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +41,26 @@ public class HangmanTest {
 	@Test
 	public void aWholeWordWinsAndTheSeventhMissHangs() {
 		HangmanGameActivity game = start(HangmanGameActivity.class, click(menu(), R.id.ivHangman));
+		// Deal until the word has a letter twice, such as Giraffe.
+		while (!game.selectedword.toLowerCase(Locale.US).matches(".*(.).*\\1.*") && game.gamecount < 200) {
+			game.findViewById(R.id.btnNewgame).performClick();
+		}
 		String word = game.selectedword;
 		assertEquals(word.replaceAll(".", "_"), board(game));
 		assertEquals(View.GONE, game.letters[word.length()].getVisibility());
 		assertEquals(game.meaning, ((TextView) game.findViewById(R.id.tvShowcluemeaning)).getText().toString());
 		assertEquals(R.drawable.g0, gallows(game));
 
-		for (char c : word.toLowerCase(Locale.US).toCharArray()) {
-			key(game, c).performClick();
+		// One tap a letter reveals every place it stands in.
+		String lower = word.toLowerCase(Locale.US);
+		for (int i = 0; i < lower.length(); i++) {
+			if (lower.indexOf(lower.charAt(i)) == i) {
+				key(game, lower.charAt(i)).performClick();
+			}
 		}
 		assertEquals(word, board(game));
-		assertEquals("100", game.btnscore.getText().toString());
+		// The score shown is the average over every word dealt.
+		assertEquals(NumberFormat.getIntegerInstance().format(100f / game.gamecount), game.btnscore.getText().toString());
 
 		game.findViewById(R.id.btnNewgame).performClick();
 		word = game.selectedword;
@@ -65,7 +75,7 @@ public class HangmanTest {
 			}
 		}
 		assertEquals(word, board(game));
-		// 100 for the first word, 100 - 7 * 6 for the second.
-		assertEquals("79", game.btnscore.getText().toString());
+		// 100 for the won word, 100 - 7 * 6 for the lost one.
+		assertEquals(NumberFormat.getIntegerInstance().format(158f / game.gamecount), game.btnscore.getText().toString());
 	}
 }

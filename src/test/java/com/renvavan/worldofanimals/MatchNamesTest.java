@@ -3,6 +3,7 @@ package com.renvavan.worldofanimals;
 import static com.renvavan.worldofanimals.AppHost.click;
 import static com.renvavan.worldofanimals.AppHost.menu;
 import static com.renvavan.worldofanimals.AppHost.start;
+import static com.renvavan.worldofanimals.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchNamesTest {
-
-	private static void tap(GridView grid, int position) {
-		grid.performItemClick(grid.getChildAt(position), position, 0);
-	}
 
 	@Test
 	public void eachPictureTappedWithItsNameMatchesUntilAllEightEndTheGame() {

@@ -3,6 +3,7 @@ package com.renvavan.worldofanimals;
 import static com.renvavan.worldofanimals.AppHost.click;
 import static com.renvavan.worldofanimals.AppHost.menu;
 import static com.renvavan.worldofanimals.AppHost.start;
+import static com.renvavan.worldofanimals.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameTest {
-
-	private static void tap(GridView grid, int position) {
-		grid.performItemClick(grid.getChildAt(position), position, 0);
-	}
 
 	private static void tapPair(GridView grid, int first, int second) {
 		tap(grid, first);

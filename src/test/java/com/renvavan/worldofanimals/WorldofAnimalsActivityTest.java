@@ -1,12 +1,10 @@
 package com.renvavan.worldofanimals;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +38,7 @@ public class WorldofAnimalsActivityTest {
 	}
 
 	private Intent assertStarts(WorldofAnimalsActivity menu, int buttonId, Class<?> expected) {
-		View button = menu.findViewById(buttonId);
-		button.performClick();
-		Intent started = shadowOf(menu).getNextStartedActivity();
+		Intent started = AppHost.click(menu, buttonId);
 		assertEquals(expected.getName(), started.getComponent().getClassName());
 		return started;
 	}
