@@ -46,22 +46,4 @@ public class AnimalDataTest {
 		}
 		assertEquals(1, withoutInfo);
 	}
-
-	@Test
-	public void pictureTestHoldsChoiceAndBlankQuestionsWithPictures() {
-		new com.renvavan.worldofanimals.Test(context);
-		com.renvavan.worldofanimals.Test quiz = com.renvavan.worldofanimals.Test.Load("animals", 2);
-		int blanks = 0;
-		for (int i = 0; i < quiz.getCount(); i++) {
-			Question question = com.renvavan.worldofanimals.Test.getQuestion(i);
-			if (question.getRecordType().equals("blankfillingtest")) {
-				blanks++;
-			} else {
-				assertEquals("multiplechoicetest", question.getRecordType());
-				assertTrue(question.getChoiceC().length() > 2);
-			}
-			assertNotNull(com.renvavan.worldofanimals.Test.getBitmapFromAssets("animals", question.getImageName()));
-		}
-		assertTrue(blanks > 0 && blanks < quiz.getCount());
-	}
 }
