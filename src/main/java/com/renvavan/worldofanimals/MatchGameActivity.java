@@ -227,6 +227,7 @@ public void onItemClick(AdapterView<?> parentView, View iv, int position,long id
 	} else {
 	ShowImage();
 	clickcount = 0;
+	oldid = -1;
 	// Clicks are blocked here and released only by the delayed task in CheckMatch.
 	canclick = false;
 	CheckMatch();

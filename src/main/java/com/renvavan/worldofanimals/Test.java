@@ -131,6 +131,7 @@ public class Test
                 q.setCorrectanswer(extractAnswer(record));
                 q.setTip(extractTip(record));
                 q.setImageName(q.getTip().toLowerCase(Locale.US).trim());
+                q.setSoundName(q.getImageName());
                 // Choices are cut only after the braces are gone, so the answer letter inside them
                 // cannot be taken for a choice start.
                 record = removeAnswer(record);

@@ -72,10 +72,15 @@ public class MemoryGameTest {
 				assertEquals(covered, corner(grid, 0));
 				assertEquals(covered, corner(grid, other));
 				assertEquals(0, game.matchcount);
+				// The first card of the failed pair turns again when tapped first.
+				tap(grid, 0);
+				assertNotEquals(covered, corner(grid, 0));
+				tap(grid, pairOf.remove(0));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+				assertEquals(1, game.matchcount);
 			}
 			for (Map.Entry<Integer, Integer> pair : pairOf.entrySet()) {
-				// The card last tapped first only speaks its name when tapped first again.
-				tapPair(grid, pair.getValue(), pair.getKey());
+				tapPair(grid, pair.getKey(), pair.getValue());
 			}
 			assertTrue(((TextView) game.findViewById(R.id.txtScore)).getText().toString().startsWith("Score : "));
 			assertEquals(cards / 2, game.matchcount);

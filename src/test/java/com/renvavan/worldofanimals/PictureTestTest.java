@@ -49,6 +49,10 @@ public class PictureTestTest {
 		view(test, R.id.txtShowB).performClick();
 		assertEquals(GREEN, colour(test, R.id.txtShowB));
 		assertEquals("animals   Score : 100%", view(test, R.id.detailtitle).getText().toString());
+		test.findViewById(R.id.btnbilgi).performClick();
+		Intent info = shadowOf(test).getNextStartedActivity();
+		assertEquals(BilgiActivity.class.getName(), info.getComponent().getClassName());
+		assertEquals("giraffe", info.getStringExtra("animalname"));
 
 		test.findViewById(R.id.nextmessage).performClick();
 		view(test, R.id.txtShowC).performClick();
