@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class JigSawShowpicture extends Activity implements OnClickListener{
 	ImageView myimage;
@@ -83,10 +84,10 @@ public class JigSawShowpicture extends Activity implements OnClickListener{
 	public Bitmap getBitmapFromAssets(String submenu, String filename) {
 		Bitmap bitmap = null;
 		try {
-			// The asset stream is opened under submenu/filename and passed to the decoder without
-			// being closed here.
-			bitmap = BitmapFactory.decodeStream(getAssets().open(
-					submenu + "/" + filename));
+			// The asset stream is opened under submenu/filename, decoded, then closed.
+			InputStream istr = getAssets().open(submenu + "/" + filename);
+			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 		}
 		return bitmap;

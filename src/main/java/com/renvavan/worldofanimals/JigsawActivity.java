@@ -149,6 +149,7 @@ public void onChronometerTick(Chronometer c){
 	
 private void NewGame(){
 	canclick = true;
+	clickcount = 0;
 	totalclickcount = 0;
 	txtscore.setText("Score:0");
 	txtattempts.setText("Attempts:0");
@@ -177,6 +178,12 @@ private void NewGame(){
 public void onPause() {    
   super.onPause();
   displayInterstitial();
+}
+
+@Override
+public void onDestroy() {
+  talker.shutdown();
+  super.onDestroy();
 }
 public void onInit(int status) {
 }
@@ -275,6 +282,7 @@ public Bitmap getBitmapFromAssets(String submenu,String filename) {
     try {
         istr = getAssets().open(submenu+"/"+filename);
         bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
     } catch (IOException e) {
         return null;
     }

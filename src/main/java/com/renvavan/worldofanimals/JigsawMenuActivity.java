@@ -59,6 +59,12 @@ public void onCreate(Bundle savedInstanceState) {
     
 }
 
+@Override
+public void onDestroy() {
+	music.release();
+	super.onDestroy();
+}
+
 public void onClick(View v) {
     if (v.getId()==R.id.btnStarteasy) {
     	  gotoJigsaw("easy");
@@ -73,13 +79,14 @@ public void onClick(View v) {
 public void PlayMusicFromAsset (String filename){
   try{
      // A player that is still playing is dropped and replaced, so the new file starts on a fresh
-     // player.
+     // player. One that has finished is reset, so it can take a new file.
      if (music.isPlaying())
      {
        music.stop();
        music.release();
        music = new MediaPlayer();
      }
+     music.reset();
 
     // The descriptor is closed once the player has its data source. Errors from any step are
     // swallowed, so a missing file plays nothing.

@@ -66,6 +66,7 @@ Chronometer stopWatch;
 
 long starttime,endtime;
 private InterstitialAd interstitial;
+Handler handler = new Handler();
 	
 @Override public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
@@ -125,6 +126,12 @@ Bundle b = getIntent().getExtras();
     super.onPause();
   }
 
+  @Override
+  public void onDestroy() {
+    talker.shutdown();
+    super.onDestroy();
+  }
+
 private void ChronometerStart(){
 stopWatch.setOnChronometerTickListener(new OnChronometerTickListener(){
 public void onChronometerTick(Chronometer c){
@@ -137,8 +144,10 @@ public void onChronometerTick(Chronometer c){
 
 private void NewGame(){
 utils.PlaySoundFromAsset(getBaseContext(),"sounds","gong.mp3");	
+handler.removeCallbacksAndMessages(null);
 matchcount = 0;
 canclick = true;
+clickcount = 0;
 totalclick = 0;
 txtscore.setText("Score:0");
 txtattempts.setText("Attempts:0");
@@ -172,7 +181,6 @@ public void say(String text2say){
 
 // Compares the two revealed cards after a one second delay
 private void CheckMatch(){
-	Handler handler = new Handler();
 	Runnable task = new Runnable() {
 	@Override
 	public void run() {
@@ -266,6 +274,7 @@ public Bitmap getBitmapFromAssets(String submenu,String filename) {
     try {
     	istr = getAssets().open(submenu + "/" + filename);
         bitmap = BitmapFactory.decodeStream(istr);
+        istr.close();
     } catch (IOException e) {
         // A missing asset gives null. In ShowImage that null reaches drawBitmap.
         return null;

@@ -94,8 +94,7 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
         gv.setOnItemClickListener(this);        
         
 
-        // The speech engine is shut down in onPause and only created here, so after a pause say()
-        // talks to a shut-down engine.
+        // The speech engine is shut down in onPause and made again in onResume.
         talker = new TextToSpeech(this, this);
         Bundle bundle=getIntent().getExtras();
         // Both extras are read without a null check, so starting this activity without extras
@@ -144,8 +143,8 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 		    stopWatch.start();
 	}
 	/**
-	 * Resets the counters, rebuilds the grid and restarts the clock. It does not reset firstImage,
-	 * secondImage or clickcount-based selections made in an earlier game beyond clickcount itself.
+	 * Resets the counters, rebuilds the grid and restarts the clock. firstImage and secondImage are
+	 * cleared by the next game's first tap.
 	 */
 	private void NewGame()
 	{		
@@ -173,11 +172,13 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
    	if (talker != null) {
         talker.stop();
         talker.shutdown();
+        talker = null;
     }       
    }
    @Override
    public void onResume(){
        super.onResume();
+       if (talker == null) { talker = new TextToSpeech(this, this); }
    }
 
    public void onInit(int status) {
@@ -205,9 +206,7 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 		Canvas tempCanvas = new Canvas(tempBitmap);  
 		tempCanvas.drawBitmap(bm, 0, 0, null);
 		int recheight=tempCanvas.getHeight()/5;
-		// The strip is fixed at 500 pixels wide, so a wider bitmap keeps part of its bottom edge
-		// uncovered.
-		tempCanvas.drawRect(0, tempCanvas.getHeight()-recheight, 500, tempCanvas.getHeight(), mPaint);  
+		tempCanvas.drawRect(0, tempCanvas.getHeight()-recheight, tempCanvas.getWidth(), tempCanvas.getHeight(), mPaint);  
         mPaint.setColor(Color.BLACK);
         String txt=firstimage.getTag().toString();
         int ih=firstimage.getHeight()/5;
@@ -261,8 +260,6 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 	        	{
 	        		elapsedtime=10;
 	        	}
-	        	// totalclick is increased only after this call returns, so the final attempt is
-	        	// left out of the score.
 	        	if(totalclick>0)
 	        	{
 	        		score=(numberofobjects*1000)/totalclick-(elapsedtime*2);
@@ -285,6 +282,8 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 		int mid=nos/2;
 		if(clickcount==1)
 		{
+			firstImage=null;
+			secondImage=null;
 			if(position<mid)
 			{
 				secondImage=(ImageView)iv;
@@ -304,12 +303,12 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 			{
 				secondImage=(ImageView)iv;
 			}
-			// Two taps in the same half overwrite the same field, so the pair is checked against
-			// whatever the other field still holds from an earlier attempt.
+			// Two taps in the same half leave the other field null, which CheckMatch counts as no match.
 			allowcheck=true;
 		}
 		if(allowcheck)
 		{
+			totalclick++;
 			Boolean matched=CheckMatch(firstImage,secondImage);
 			if(matched)
 			{
@@ -317,7 +316,6 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 				// its name drawn on it.
 				firstImage.setVisibility(View.GONE);
 			}
-			totalclick++;
 			txtattempts.setText("Attempts : " + String.valueOf(totalclick));
 			clickcount=0;
 			allowcheck=false;
@@ -325,7 +323,7 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 	}	
 
     /**
-     * Returns null if the asset cannot be opened or decoded. The stream is not closed.
+     * Returns null if the asset cannot be opened or decoded.
      */
     public Bitmap getBitmapFromAssets(String submenu,String filename) 
     {
@@ -338,6 +336,7 @@ public class MatchNamesActivity extends Activity implements OnItemClickListener,
 			inputStream = assetManager.open(submenu + "/" + filename);
             // Transform The Input Stream Into a Bitmap
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 		} catch (IOException e) {
 		}
         

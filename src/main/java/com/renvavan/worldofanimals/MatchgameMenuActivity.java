@@ -61,6 +61,11 @@ public class MatchgameMenuActivity extends Activity implements OnClickListener{
     	adView.loadAd(adr);
 	}
 	@Override
+	public void onDestroy() {
+		music.release();
+		super.onDestroy();
+	}
+	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.btnBasic)
 		{
@@ -87,13 +92,13 @@ public class MatchgameMenuActivity extends Activity implements OnClickListener{
 	{
 			try {
 		        // A player is released and replaced only while it is playing. A stopped player
-		        // that already has a data source would make setDataSource throw, and that error is
-		        // swallowed below.
+		        // is reset, so that it can take a new data source.
 		        if(music.isPlaying()){
 		        	music.stop();
 		            music.release();
 		            music = new MediaPlayer();
 		        }
+		        music.reset();
 	        
 			// The descriptor is closed only after setDataSource, which has already taken the file
 			// region it needs.

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -294,7 +295,9 @@ private String getRandomTryAgain(){
 	public Bitmap getBitmapFromAssets(String submenu, String filename) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getAssets().open(submenu+"/"+filename));
+			InputStream istr = getAssets().open(submenu+"/"+filename);
+			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 					 
 		}

@@ -172,7 +172,9 @@ public class Test
     {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open("myimages/" + submenu + "/" + filename));
+            InputStream istr = context.getAssets().open("myimages/" + submenu + "/" + filename);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;

@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -149,7 +150,9 @@ public class animalslistAdapter extends BaseAdapter
     {
         Bitmap bitmap = null;
         try {
-            bitmap =  BitmapFactory.decodeStream( context.getAssets().open( submenu + "/" + filename ) );
+            InputStream istr = context.getAssets().open( submenu + "/" + filename );
+            bitmap =  BitmapFactory.decodeStream( istr );
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;

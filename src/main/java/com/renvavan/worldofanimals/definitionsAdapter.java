@@ -152,6 +152,7 @@ public class definitionsAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+objectslist.get(position));
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 
@@ -165,6 +166,7 @@ public class definitionsAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+filename);
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 

@@ -214,6 +214,7 @@ public class jigsawAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+"bear");
 	    	
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 
@@ -227,6 +228,7 @@ public class jigsawAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+filename);
 	    	
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 

@@ -153,6 +153,7 @@ public class matchgameAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+objectslist.get(position));
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 
@@ -166,6 +167,7 @@ public class matchgameAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+filename);
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 

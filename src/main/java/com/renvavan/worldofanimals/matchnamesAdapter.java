@@ -188,6 +188,7 @@ public class matchnamesAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+objectslist.get(position));
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 
@@ -201,6 +202,7 @@ public class matchnamesAdapter extends BaseAdapter {
 	    	InputStream istr = assetManager.open(submenu+"/"+filename);
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
+	         istr.close();
 	    } catch (IOException e) {
 	    }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -40,11 +41,15 @@ final class AppHost {
 	 * Robolectric's windows report themselves gone; a device tells the views that their window is
 	 * visible, which is what starts a Chronometer.
 	 */
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+	static <T extends Activity> ActivityController<T> control(Class<T> type, Intent intent) {
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		screen.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return screen;
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return control(type, intent).get();
 	}
 
 	static WorldofAnimalsActivity menu() {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -57,12 +59,22 @@ public class JigsawTest {
 	}
 
 	@Test
-	public void hardPuzzleHasTwentyPiecesAndNoPictureButtonUnlessTicked() {
+	public void hardPuzzleHasTwentyPiecesNoPictureButtonAndNewGameDropsAPickedPiece() {
 		JigsawMenuActivity options = start(JigsawMenuActivity.class, click(menu(), R.id.ivJigsaw));
 		JigsawActivity game = start(JigsawActivity.class, click(options, R.id.btnStarthard));
 		GridView grid = (GridView) game.findViewById(R.id.gridView);
 		assertEquals(5, grid.getNumColumns());
 		assertEquals(20, grid.getChildCount());
 		assertEquals(View.GONE, game.findViewById(R.id.btnShowpicture).getVisibility());
+
+		tap(grid, 0);
+		game.findViewById(R.id.btnNewgame).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int first = grid.getChildAt(1).getId();
+		int second = grid.getChildAt(2).getId();
+		tap(grid, 1);
+		tap(grid, 2);
+		assertEquals(second, grid.getChildAt(1).getId());
+		assertEquals(first, grid.getChildAt(2).getId());
 	}
 }

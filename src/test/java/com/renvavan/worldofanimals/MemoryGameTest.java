@@ -87,4 +87,44 @@ public class MemoryGameTest {
 			cards += 4;
 		}
 	}
+
+	private static int otherThan(GridView grid, Object tag) {
+		int card = 0;
+		while (grid.getChildAt(card).getTag().equals(tag)) {
+			card++;
+		}
+		return card;
+	}
+
+	@Test
+	public void newGameLeavesNoCardOfTheOldGameOpen() {
+		MatchgameMenuActivity levels = start(MatchgameMenuActivity.class, click(menu(), R.id.ivMatch));
+		MatchGameActivity game = start(MatchGameActivity.class, click(levels, R.id.btnBasic));
+		GridView grid = (GridView) game.findViewById(R.id.gridView);
+		int covered = corner(grid, 0);
+
+		// One card open, then a new game: the next card turned is the first of a pair.
+		Object open = grid.getChildAt(0).getTag();
+		tap(grid, 0);
+		game.findViewById(R.id.txtNewgame).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int card = otherThan(grid, open);
+		tap(grid, card);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertNotEquals(covered, corner(grid, card));
+
+		// Two cards open, then a new game within the second: the old pair's verdict is dropped.
+		game.findViewById(R.id.txtNewgame).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		open = grid.getChildAt(0).getTag();
+		tap(grid, 0);
+		tap(grid, otherThan(grid, open));
+		game.findViewById(R.id.txtNewgame).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		card = otherThan(grid, open);
+		tap(grid, card);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertNotEquals(covered, corner(grid, card));
+		assertEquals(0, game.matchcount);
+	}
 }
