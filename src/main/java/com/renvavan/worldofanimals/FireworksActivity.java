@@ -83,6 +83,11 @@ public class FireworksActivity extends Activity implements View.OnClickListener,
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		music.release();
+		super.onDestroy();
+	}
+	@Override
 	public void onClick(View v) {
 		
 	}

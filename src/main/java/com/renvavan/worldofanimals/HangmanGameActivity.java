@@ -137,8 +137,9 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 
 	public void onResume() {
 		super.onResume();
-		// A fresh player is made on every resume because onPause may have released the previous
-		// one.
+		// A fresh player is made on every resume because onPause released the previous one; the
+		// one made in onCreate is released here.
+		music.release();
 		music = new MediaPlayer();
 		PlayMusicFromAsset("clementine.mp3");
 	}
@@ -146,12 +147,17 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 	public void onPause() {
 		super.onPause();
 		displayInterstitial();
-		// The player is only stopped and released while playing; a player that failed to start is
-		// kept unreleased until onResume replaces it.
+		// The player is only stopped while playing, and released either way.
 		if (music.isPlaying()) {
 			music.stop();
-			music.release();
 		}
+		music.release();
+	}
+
+	@Override
+	protected void onDestroy() {
+		talker.shutdown();
+		super.onDestroy();
 	}
 
 	public void PlayMusicFromAsset(String filename) {
@@ -391,6 +397,10 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 				return;
 			}
 			Button btn = (Button) v;
+			// A grey letter has been tried already in this word.
+			if (btn.getCurrentTextColor() == Color.GRAY) {
+				return;
+			}
 			btn.setTextColor(Color.GRAY);
 			String letter = btn.getText().toString();
 
@@ -427,6 +437,11 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 			descriptor.close();
 			player.prepare();
 			player.start();
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 		} catch (Exception e) {
 
 		}

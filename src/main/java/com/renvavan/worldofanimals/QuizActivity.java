@@ -125,6 +125,11 @@ public class QuizActivity extends Activity implements OnItemClickListener,OnClic
 		displayInterstitial();
 		super.onPause();
 	}
+	@Override
+	public void onDestroy(){
+		talker.shutdown();
+		super.onDestroy();
+	}
 	private ArrayList<Integer> getRandomNumbers(int outofhowmany, int size){
 		int counter = 0;
 		ArrayList<Integer> store = new ArrayList<Integer>();

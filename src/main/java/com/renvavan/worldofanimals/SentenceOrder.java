@@ -230,8 +230,8 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	@Override
 	public void onResume() {
 	    super.onResume();
-		// Resume music
-		
+		// Resume music; the player made in onCreate, or released in onPause, is released here.
+		music.release();
 	    music=new MediaPlayer();
 	    
 	    PlayMusicFromAsset("clementine.mp3");
@@ -242,12 +242,17 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	public void onPause() {
 	    super.onPause();
 	    displayInterstitial();  
-	    // The player is released only while playing; onResume creates a new one regardless.
+	    // The player is stopped only while playing and released either way; onResume creates a new one.
 	    if (music.isPlaying()) {
 	        music.stop();
-	        music.release();
 	    }
-		
+	    music.release();
+	}
+
+	@Override
+	protected void onDestroy() {
+	    talker.shutdown();
+	    super.onDestroy();
 	}
 	
 	
@@ -554,6 +559,11 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
             m.prepare();
      
             m.start();
+            m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
         } catch (Exception e) {
 
         }
@@ -567,6 +577,15 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	private void CheckWord(TextView v) {
 		
 		String tag=(String)v.getTag();
+		// A tile that reads the same as the wanted word stands for it: the two swap tags.
+		for (TextView w : words) {
+			if (String.valueOf(nextwordwanted).equals(w.getTag()) && w.getVisibility() == View.VISIBLE
+					&& w.getText().toString().equals(v.getText().toString())) {
+				w.setTag(tag);
+				v.setTag(String.valueOf(nextwordwanted));
+				tag = String.valueOf(nextwordwanted);
+			}
+		}
 		
 		// A wrong tap costs one point and leaves nextwordwanted unchanged.
 		if(nextwordwanted== Integer.parseInt( tag)){
@@ -684,7 +703,9 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	        // Picks indices 1..length-1 only, so the text before the first '&' is never chosen; a
 	        // file with no '&' gives index 0.
 	        int rndnumber = (int) Math.floor(Math.random() * (allsentences.length - 1));
+	        if (allsentences.length > 1) {
 	        rndnumber+=1;
+	        }
 	        String sentence=allsentences[rndnumber];
 
 	        return sentence;

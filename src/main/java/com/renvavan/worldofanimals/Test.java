@@ -249,8 +249,9 @@ public class Test
         {
             sb.append(questions.get(i).getHead().toString()).append("&");
         }
-        // Drops the trailing '&' separator.
-        sb.deleteCharAt(sb.length() - 1);
+        // Drops the trailing '&' separator; an empty list gives an empty text.
+        if (sb.length() > 0)
+            sb.deleteCharAt(sb.length() - 1);
         return sb.toString();
     }
 
@@ -312,7 +313,7 @@ public class Test
         String s1 = "";
         if (s == -1) { s1 = ""; }
             else 
-            {  if ( s > 0 && e == -1 ) { e = mes.length(); }
+            {  if ( s >= 0 && e == -1 ) { e = mes.length(); }
                s1 = mes.substring(s, e).toString();
                mes.replace(mes.substring(s, e),""); 
             } 
@@ -427,7 +428,7 @@ public class Test
         String s1 = "";
         if (s == -1) { s1 = ""; } 
             else 
-            {  if ( s > 0 && e == -1 ) { e = mes.length(); }
+            {  if ( s >= 0 && e == -1 ) { e = mes.length(); }
                s1 = mes.replace(mes.substring(s, e),""); 
             } 
         return s1;

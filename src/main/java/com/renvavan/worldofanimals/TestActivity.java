@@ -241,7 +241,7 @@ public class TestActivity extends Activity implements
 			testcounter=0;
 			correctcount=0;
 			// sender comes from the launching intent and must not be null, or this throws and the
-			// catch below stops loading the test.
+			// catch below closes the screen.
 			if (sender.equals("learn")) {
 				tlScrolldata.setVisibility(View.GONE);
 
@@ -250,6 +250,8 @@ public class TestActivity extends Activity implements
 			ShowItNow();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Can't load file", Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
 
@@ -871,21 +873,18 @@ public class TestActivity extends Activity implements
 	
 		
 		int begin = 0;
-		int end = word.length();
+		int end = word.length() - 1;
 
 		char[] wrd = word.toCharArray();
-		// The loop runs to i == wrd.length, so a word with no letters reads past the array and
-		// throws; an empty word throws on the first pass.
-		for (int i = 0; i <= wrd.length; i++) {
+		// A word with no letters keeps begin 0 and end at its last character.
+		for (int i = 0; i < wrd.length; i++) {
 			if (Character.isLetter(wrd[i])) {
 				begin = i;
 				break;
 			}
 		}
 
-		// k stops above 0, so a letter only at index 0 is never found from this end and end keeps
-		// word.length(), making substring(begin, end + 1) run one past the end.
-		for (int k = wrd.length - 1; (k > 0); k--) {
+		for (int k = wrd.length - 1; (k >= 0); k--) {
 			if (Character.isLetter(wrd[k])) {
 				end = k;
 				break;
@@ -915,7 +914,8 @@ public class TestActivity extends Activity implements
 
 
 		}
-		
+		enableChoices();
+		updateScore();
 	}
 
 	
@@ -1000,14 +1000,25 @@ public class TestActivity extends Activity implements
 
 	}
 
+	public void onResume() {
+		super.onResume();
+		if (talker == null)
+			talker = new TextToSpeech(this, this);
+	}
+
+	public void onDestroy() {
+		music.release();
+		super.onDestroy();
+	}
+
 	public void onPause() {
 		// Make sure we stop talking
 		displayInterstitial();
 		if (talker != null) {
 			talker.stop();
-			// The speech engine is shut down on every pause and is only created in onCreate, so
-			// after the activity resumes say() calls a shut-down engine.
+			// The speech engine is shut down on every pause and made again in onResume.
 			talker.shutdown();
+			talker = null;
 		}
 
 		super.onPause();

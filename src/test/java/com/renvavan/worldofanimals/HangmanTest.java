@@ -70,6 +70,8 @@ public class HangmanTest {
 		for (char c = 'a'; misses < 7; c++) {
 			if (word.toLowerCase(Locale.US).indexOf(c) < 0) {
 				key(game, c).performClick();
+				// A letter tapped again is no second miss.
+				key(game, c).performClick();
 				assertEquals(pictures[misses], gallows(game));
 				misses++;
 			}

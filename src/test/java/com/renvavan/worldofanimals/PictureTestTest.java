@@ -1,6 +1,7 @@
 package com.renvavan.worldofanimals;
 
 import static com.renvavan.worldofanimals.AppHost.click;
+import static com.renvavan.worldofanimals.AppHost.control;
 import static com.renvavan.worldofanimals.AppHost.menu;
 import static com.renvavan.worldofanimals.AppHost.start;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The menu's picture test, TestActivity on quizler/animals, and the card's settings menu. */
@@ -41,8 +43,13 @@ public class PictureTestTest {
 
 	@Test
 	public void choicesAreMarkedAndScoredAnswersStayLockedAndTheBlankChecksTheWord() {
-		TestActivity test = start(TestActivity.class, click(menu(), R.id.ivTest));
+		ActivityController<TestActivity> screen = control(TestActivity.class, click(menu(), R.id.ivTest));
+		TestActivity test = screen.get();
 		assertEquals("Which animal has a very long neck?", view(test, R.id.txtMessage).getText().toString());
+		// After a pause, as when the info page was open, a tap on the text still reads it out.
+		screen.pause().resume();
+		view(test, R.id.txtMessage).performClick();
+		assertEquals("Which animal has a very long neck?", shadowOf(test.talker).getLastSpokenText());
 		assertEquals("B-Giraffe", view(test, R.id.txtShowB).getText().toString());
 		assertNotNull(((BitmapDrawable) ((ImageView) test.findViewById(R.id.imgImage)).getDrawable()).getBitmap());
 
@@ -103,8 +110,12 @@ public class PictureTestTest {
 		shadowOf(card).clickMenuItem(R.id.menu_resettest);
 		assertFalse(card.mtest.getQuestion(0).getAnswered());
 		assertEquals(0, card.correctcount);
-		card.findViewById(R.id.nextmessage).performClick();
-		card.findViewById(R.id.previousmessage).performClick();
 		assertTrue(card.findViewById(R.id.txtShowB).isEnabled());
+		assertEquals("Score : 0%", view(card, R.id.detailtitle).getText().toString());
+
+		// Deleting the questions one by one saves the list each time, the empty one too.
+		while (card.mtest.getCount() > 0) {
+			card.mtest.deleteQuestion(0);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.renvavan.worldofanimals;
 
 import static com.renvavan.worldofanimals.AppHost.click;
+import static com.renvavan.worldofanimals.AppHost.control;
 import static com.renvavan.worldofanimals.AppHost.menu;
 import static com.renvavan.worldofanimals.AppHost.start;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -47,7 +49,8 @@ public class QuizTest {
 
 	@Test
 	public void wordQuizScoresTheNamedPictureAndEndsAfterTenQuestions() {
-		QuizActivity quiz = start(QuizActivity.class, click(menu(), R.id.ivWordquiz));
+		ActivityController<QuizActivity> screen = control(QuizActivity.class, click(menu(), R.id.ivWordquiz));
+		QuizActivity quiz = screen.get();
 		settle();
 		assertEquals(4, ((GridView) quiz.findViewById(R.id.gridView)).getChildCount());
 		assertEquals("Which is the " + quiz.animalWantedName, text(quiz, R.id.txtDefinition));
@@ -69,6 +72,8 @@ public class QuizTest {
 		}
 		assertEquals("Score : 950", text(quiz, R.id.txtScore));
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		screen.destroy();
+		assertTrue(shadowOf(quiz.talker).isShutdown());
 	}
 
 	@Test

@@ -73,6 +73,26 @@ public class SentenceOrderTest {
 	}
 
 	@Test
+	public void aWordThatStandsTwiceIsTakenFromEitherTileAndAOneSentenceFileIsDealt() {
+		SentenceOrder game = start(SentenceOrder.class, click(menu(), R.id.ivJumble));
+		game.data = "Farm animals&The cow eats grass and the horse eats hay.";
+		game.findViewById(R.id.ivNewsentence).performClick();
+		tile(game, 1).performClick();
+		tile(game, 2).performClick();
+		// The tile of the eighth word reads "eats", as the third does.
+		tile(game, 8).performClick();
+		assertEquals("Score:100", game.btnscore.getText().toString());
+		for (int i = 4; i <= game.numberofwords; i++) {
+			tile(game, i).performClick();
+		}
+		assertEquals("The cow eats grass and the horse eats hay", game.sentencebuilder.getText().toString().trim());
+
+		game.data = "The cat sleeps.";
+		game.findViewById(R.id.ivNewsentence).performClick();
+		assertEquals("The cat sleeps.", game.selectedsentence);
+	}
+
+	@Test
 	public void aboutScreenShowsItsText() {
 		AboutActivity about = start(AboutActivity.class, new Intent());
 		assertEquals(AboutActivity.aboutme, ((TextView) about.findViewById(R.id.AboutText)).getText().toString());
