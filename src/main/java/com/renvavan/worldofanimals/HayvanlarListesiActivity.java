@@ -107,7 +107,9 @@ public class HayvanlarListesiActivity extends Activity implements OnItemClickLis
 
 	public void onResume() {
 		super.onResume();
-		// A new player each resume, since onPause releases the old one when it was playing.
+		// A new player each resume, since onPause releases the old one; the one made in onCreate
+		// is released here.
+		music.release();
 		music = new MediaPlayer();
 		PlayMusicFromAsset("zeminmuzigi.mp3");
 	}
@@ -116,8 +118,8 @@ public class HayvanlarListesiActivity extends Activity implements OnItemClickLis
 		super.onPause();
 		if (music.isPlaying()) {
 			music.stop();
-			music.release();
 		}
+		music.release();
 	}
 
 }

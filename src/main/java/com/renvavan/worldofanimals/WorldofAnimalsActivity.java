@@ -108,7 +108,9 @@ public class WorldofAnimalsActivity extends Activity implements View.OnClickList
     public void onResume()
     {
         super.onResume();
-        // A new player is needed because onPause may have released the previous one.
+        // A new player is needed because onPause released the previous one; the one made in
+        // onCreate is released here.
+        music.release();
         music = new MediaPlayer();
         PlayMusicFromAsset("zeminmuzigi.mp3");
     }
@@ -117,13 +119,12 @@ public class WorldofAnimalsActivity extends Activity implements View.OnClickList
     public void onPause() 
     {
         super.onPause();
-        // Stops and releases only while playing; a player that was never started is neither
-        // stopped nor released here.
+        // Stops only while playing; the player is released either way.
         if (music.isPlaying())
         {
             music.stop();
-            music.release();
         }
+        music.release();
     }
 
     @Override

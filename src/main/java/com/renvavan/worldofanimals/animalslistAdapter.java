@@ -139,8 +139,8 @@ public class animalslistAdapter extends BaseAdapter
     {
         Bitmap bitmap = null;
         try {
-            // Opens by the stored list entry, which is "imageName*head", not the bare name.
-            bitmap =  BitmapFactory.decodeStream( context.getAssets().open( submenu + "/" + objectslist.get(position) ) );
+            // The stored list entry is "imageName*head"; the picture is named by its first part.
+            bitmap =  BitmapFactory.decodeStream( context.getAssets().open( submenu + "/" + objectslist.get(position).split("\\*")[0] ) );
         } catch (IOException e) {
         }
         return bitmap;

@@ -149,7 +149,7 @@ public class definitionsAdapter extends BaseAdapter {
 	    Bitmap bitmap = null;
 	    try { 
 	    	AssetManager assetManager = context.getAssets();
-	    	InputStream istr = assetManager.open(submenu+"/"+objectslist.get(position));
+	    	InputStream istr = assetManager.open(submenu+"/"+objectslist.get(position).split("\\*")[0]);
 	        
 	         bitmap = BitmapFactory.decodeStream(istr);
 	         istr.close();

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Scanner;
@@ -192,7 +193,7 @@ public class utils {
 
 			int selStart, selEnd;
 
-			selStart = 0;
+			selStart = -1;
 			selEnd = q.length(); // send it to end for sure.
 
 			for (int i = 0; i < q.length(); i++) {
@@ -206,7 +207,7 @@ public class utils {
 
 			}
 			// if there is no ... type stop right here...
-			if (selStart == 0)
+			if (selStart == -1)
 				return question;
 
 			// find where the dots end...
@@ -328,9 +329,8 @@ public class utils {
 
 		File file = new File(path + "/" + filename);
 		if (file.exists())
-			file.delete();
+			return file.delete();
 
-		// The result is false whatever happens to the file.
 		return false;
 	}
 
@@ -350,10 +350,10 @@ public class utils {
 	public static void PlaySoundFromAsset(Context context, String submenu,
 			String filename) {
 
+		// Each call makes its own player and starts it; it is released when the sound ends, or at
+		// once on any failure, such as a missing asset.
+		MediaPlayer m = new MediaPlayer();
 		try {
-			// Each call makes its own player and starts it; any failure, such as a missing asset,
-			// is ignored silently.
-			MediaPlayer m = new MediaPlayer();
 			if (m.isPlaying()) {
 				m.stop();
 				m.release();
@@ -367,8 +367,13 @@ public class utils {
 			descriptor.close();
 			m.prepare();
 			m.start();
+			m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 		} catch (Exception e) {
-
+			m.release();
 		}
 
 	}
@@ -385,7 +390,7 @@ public class utils {
 
 			int selStart, selEnd;
 
-			selStart = 0;
+			selStart = -1;
 			selEnd = q.length(); // send it to end for sure.
 
 			for (int i = 0; i < q.length(); i++) {
@@ -397,7 +402,7 @@ public class utils {
 
 			}
 			// if there is no ... type stop right here...
-			if (selStart == 0)
+			if (selStart == -1)
 				return question;
 
 			// find where the dots end...
@@ -464,7 +469,7 @@ public class utils {
 		Shader shader = new LinearGradient(0,// x0
 				0,// y0
 				0,// x1
-				t.getHeight(),// y1
+				hi,// y1
 
 				new int[] {// color array
 						colorUpperGradient,// color 1
@@ -524,7 +529,7 @@ public class utils {
 		if (s == -1) {
 			s1 = "";
 		} else {// extract the answer...
-			if (s > 0 && e == -1)
+			if (s >= 0 && e == -1)
 				e = mes.length();
 			// Example: "Q? A-cat B-dog" with 'A' and 'B' gives s=3, e=9 and returns "A-cat ".
 			s1 = mes.substring(s, e).toString();
@@ -726,7 +731,7 @@ public class utils {
 		if (s == -1) {
 			s1 = "";
 		} else {// extract the answer...
-			if (s > 0 && e == -1)
+			if (s >= 0 && e == -1)
 				e = mes.length();
 			s1 = mes.replace(mes.substring(s, e), "");
 
@@ -862,9 +867,9 @@ public class utils {
 
 			txtmessage.setSelection(ss, se);
 
-			String extract = null;
+			String extract = gec.substring(ss, se);
 			// The case test looks at ss + 1 because ss usually sits on that space; lower case
-			// becomes upper and upper becomes lower.
+			// becomes upper and upper becomes lower, and anything else is left as it is.
 			if (Character.isLowerCase(gec.charAt(ss + 1)))
 				extract = gec.substring(ss, se).toUpperCase();
 			else if (Character.isUpperCase(gec.charAt(ss + 1)))
@@ -1032,16 +1037,19 @@ public class utils {
 
 	public static String[] readNovel(String subdir, String filename) {
 		File path = new File(Environment.getExternalStorageDirectory(), subdir);
-		// not so safe solution..
+		// The array doubles when full; unused places stay null.
 		String[] txt = new String[40000];
 		int i = 0;
 
 		try {
 			Scanner x = new Scanner(new File(path, filename));
 			while (x.hasNext()) {
+				if (i == txt.length)
+					txt = Arrays.copyOf(txt, i * 2);
 				txt[i] = x.next();
 				i++;
 			}
+			x.close();
 
 			return txt;
 
@@ -1228,6 +1236,7 @@ public class utils {
 			while ((line = br.readLine()) != null) {
 				mylist.add(line);
 			}
+			br.close();
 
 		} catch (IOException e) {
 
@@ -1249,6 +1258,7 @@ public class utils {
 			while ((line = br.readLine()) != null) {
 				dic.add(line);
 			}
+			br.close();
 
 		} catch (IOException e) {
 
@@ -1258,8 +1268,8 @@ public class utils {
 	}
 
 	/**
-	 * The player must be idle or reset before setDataSource; prepare errors are only logged and
-	 * start is still called.
+	 * The player must be idle or reset before setDataSource; errors are only logged, and start is
+	 * called only once prepare has succeeded.
 	 */
 	public static void audioPlayer(String path, MediaPlayer mp) {
 		// set up MediaPlayer
@@ -1281,13 +1291,13 @@ public class utils {
 
 		try {
 			mp.prepare();
+			mp.start();
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		mp.start();
 	}
 
 	public static CharSequence toUpper(String text, int selectionStart,

@@ -1,17 +1,22 @@
 package com.renvavan.worldofanimals;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,20 @@ public class WorldofAnimalsActivityTest {
 		assertStarts(menu, R.id.ivJigsaw, JigsawMenuActivity.class);
 		assertEquals("animalsjumble.txt", assertStarts(menu, R.id.ivJumble, SentenceOrder.class).getStringExtra("filename"));
 		assertEquals(2, assertStarts(menu, R.id.ivTest, TestActivity.class).getIntExtra("activitytype", 0));
+	}
+
+	@Test
+	public void aSoundsPlayerIsReleasedOnceItEndsOrFails() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		utils.PlaySoundFromAsset(RuntimeEnvironment.getApplication(), "sounds", "button.mp3");
+		utils.PlaySoundFromAsset(RuntimeEnvironment.getApplication(), "sounds", "no-such-sound.mp3");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, players.size());
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
 	private Intent assertStarts(WorldofAnimalsActivity menu, int buttonId, Class<?> expected) {
