@@ -704,7 +704,7 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	        // file with no '&' gives index 0.
 	        int rndnumber = (int) Math.floor(Math.random() * (allsentences.length - 1));
 	        if (allsentences.length > 1) {
-	        rndnumber+=1;
+	            rndnumber+=1;
 	        }
 	        String sentence=allsentences[rndnumber];
 

@@ -140,7 +140,9 @@ public class animalslistAdapter extends BaseAdapter
         Bitmap bitmap = null;
         try {
             // The stored list entry is "imageName*head"; the picture is named by its first part.
-            bitmap =  BitmapFactory.decodeStream( context.getAssets().open( submenu + "/" + objectslist.get(position).split("\\*")[0] ) );
+            InputStream istr = context.getAssets().open( submenu + "/" + objectslist.get(position).split("\\*")[0] );
+            bitmap =  BitmapFactory.decodeStream( istr );
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;
