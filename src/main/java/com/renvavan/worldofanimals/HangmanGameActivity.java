@@ -241,10 +241,10 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 	 * Each character takes one cell by index, so a word longer than 25 characters would run past
 	 * the letters array. Non-letters such as spaces or hyphens show blank instead of "_".
 	 */
-	private void ShowBoard(String selectedword2) {
+	private void ShowBoard(String word) {
 
-		for (int i = 0; i < selectedword2.length(); i++) {
-			if (Character.isLetter(selectedword2.charAt(i))){
+		for (int i = 0; i < word.length(); i++) {
+			if (Character.isLetter(word.charAt(i))){
 				letters[i].setText("_");
 			}
 			else{

@@ -176,12 +176,12 @@ public class QuizActivity extends Activity implements OnItemClickListener,OnClic
 		// ignoring case.
 		return curim.getTag().toString().split("\\*")[0].toString(); 
 	}
-	 public void AnimRotateAll(GridView iv)
+	 public void AnimRotateAll(GridView grid)
 	 {
 		 // A new animation and listener are created for each question. onAnimationEnd prompts for
 		 // the current target.
 		 rotateanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fly_in_from_top_corner);
-		 iv.setAnimation(rotateanim);
+		 grid.setAnimation(rotateanim);
 		 rotateanim.setAnimationListener(this);
 		 
 	 }

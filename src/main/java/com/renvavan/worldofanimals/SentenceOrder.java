@@ -336,7 +336,7 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	 */
 	public String getTextFileFromAsset(String filename){
 		
-		 StringBuilder sb2 = new StringBuilder();
+		 StringBuilder sb = new StringBuilder();
 		 
 	        try {
 	            InputStream is = this.getAssets().open(filename);
@@ -345,7 +345,7 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	 
 	            String line = null;
 	            while ((line = br.readLine()) != null) {
-	                sb2.append(line).append("\n");
+	                sb.append(line).append("\n");
 	            }
 	            br.close();
 	 
@@ -354,7 +354,7 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 	            
 	        }
 	 
-	        return sb2.toString();
+	        return sb.toString();
 		
 	}
 	

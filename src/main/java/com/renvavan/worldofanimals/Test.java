@@ -44,7 +44,7 @@ public class Test
     private Test(String data)
     {
         questions.clear();
-        String[] parts = data.split(qs);
+        String[] parts = data.split(recordseparator);
         for (int i = 0; i < parts.length; i++)
         {
             String record = parts[i].toString();
@@ -85,7 +85,7 @@ public class Test
             {
                 // Splits on '%': part 0 is the head, part 1 the explanation, an optional part 2
                 // the example; further parts are ignored.
-                String[] myparts = record.split(qf);
+                String[] myparts = record.split(fieldseparator);
                 q.setHead(myparts[0].toString().trim());
                 q.setCorrectanswer(q.getHead().trim());
                 q.setImageName(q.getHead().toLowerCase(Locale.US).trim());
@@ -98,7 +98,7 @@ public class Test
             // Fancy Text Header in a sentence
             else if ( !isMessageAQuiz(record) && !record.contains("....") && isFancyText(record)  && !existAnswer(record) )
             {
-                String[] myparts = record.split(qf);
+                String[] myparts = record.split(fieldseparator);
                 q.setHead(myparts[0].toString().trim());
                 q.setExplanation(myparts[1].toString().trim());
                 q.setImageName(q.getHead().toLowerCase(Locale.US).trim());
@@ -116,7 +116,7 @@ public class Test
                 // explanation or the example.
                 record = removeAnswer(record);
                 
-                String[] myparts = record.split(qf);
+                String[] myparts = record.split(fieldseparator);
                 q.setHead(myparts[0].toString().trim());
                 q.setExplanation(myparts[1].toString().trim());
                 q.setImageName(q.getCorrectanswer().toLowerCase(Locale.US).trim());
@@ -272,8 +272,8 @@ public class Test
     /**
      * Escaped because split takes a regex.
      */
-    private static final String qs = "\\&";
-    private static final String qf ="\\%";
+    private static final String recordseparator = "\\&";
+    private static final String fieldseparator ="\\%";
     // ================================================================
     // READ AND CONVERT BETWEEN FUNCTIONS
     // RETURNS TRUE IF THE RECORD HAS AN ANSWER IN BRACES

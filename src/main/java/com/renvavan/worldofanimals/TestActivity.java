@@ -224,7 +224,7 @@ public class TestActivity extends Activity implements
 		showd.setTypeface(Typeface.SERIF, Typeface.NORMAL);
 		showe.setTypeface(Typeface.SERIF, Typeface.NORMAL);
 		
-		doWhateverIsNeeded();
+		loadTest();
 	}
 
 	// Shows the interstitial ad if it has finished loading
@@ -234,7 +234,7 @@ public class TestActivity extends Activity implements
 		}
 	}
 
-	private void doWhateverIsNeeded() {
+	private void loadTest() {
 		mtest = new Test(TestActivity.this);
 		try {
 			mtest = mtest.Load(filename, activitytype);
@@ -665,10 +665,10 @@ public class TestActivity extends Activity implements
 					showe.setBackgroundColor(getMyGreen());
 				if (checkSoundFx()) {
 					if (tipcounter < 2) {
-						String goodsound = utils.getRandomGoodBadSoundFromAssets(this,
+						String badsound = utils.getRandomGoodBadSoundFromAssets(this,
 								"incorrectsounds");
 						utils.PlaySoundFromAsset(getBaseContext(),
-								"incorrectsounds", goodsound);
+								"incorrectsounds", badsound);
 			
 					}
 				}
@@ -1108,7 +1108,7 @@ public class TestActivity extends Activity implements
 
 		// Call if filename is not null
 		if (filename!=null)
-			doWhateverIsNeeded();
+			loadTest();
 
 		mydialog.dismiss();
 	}

@@ -62,15 +62,15 @@ public class jigsawAdapter extends BaseAdapter {
 		piecewidth=(float)screenwidth/(float)columncount;
 		pieceheight=(float)(piecewidth * 0.85);
 		totalpieces=(int)((columncount) * (rowcount));
-		int gonna_be=0;
+		int fileindex=0;
 		ArrayList<String> wholelist=new ArrayList<String>();		
 		wholelist.clear();											
 		// Throws if the folder cannot be listed, since the helper then returns null; an empty
 		// folder makes nextInt throw on the next step.
 		wholelist.addAll(AssettenDosyaAdlariniGetir(submenu));			
 		Random rnd = new Random();										
-		gonna_be=rnd.nextInt(wholelist.size()); 						
-		filetoload=wholelist.get(gonna_be);
+		fileindex=rnd.nextInt(wholelist.size()); 						
+		filetoload=wholelist.get(fileindex);
 		// Cleared before splitting so the static list holds only pieces of the newly chosen image.
 		imageparts.clear();
 		Bitmap selectedbitmap=getBitmapFromAssets(submenu,filetoload);

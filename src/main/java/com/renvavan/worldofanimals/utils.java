@@ -132,9 +132,9 @@ public class utils {
 
 		// The getWidth() and getHeight() methods are deprecated for
 		// getSize(android.graphics.Point)
-		int width = display.getHeight();
+		int height = display.getHeight();
 
-		return width;
+		return height;
 	}
 
 	/**
