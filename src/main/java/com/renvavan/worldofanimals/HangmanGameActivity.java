@@ -232,8 +232,8 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 	 * Hides all 25 board cells so only as many as the new word needs are shown again.
 	 */
 	private void BoardInvisible() {
-		for (int i = 0; i < 25; i++) {
-			letters[i].setVisibility(android.view.View.GONE);
+		for (int i = 0; i < letters.length; i++) {
+			letters[i].setVisibility(View.GONE);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class HangmanGameActivity extends Activity implements OnClickListener,
 			else{
 				letters[i].setText("");
 			}
-			letters[i].setVisibility(android.view.View.VISIBLE);
+			letters[i].setVisibility(View.VISIBLE);
 		}
 		showcluemeaning.setText(meaning);
 		board.setGravity(Gravity.CENTER);

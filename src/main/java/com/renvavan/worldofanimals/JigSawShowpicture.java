@@ -36,10 +36,10 @@ public class JigSawShowpicture extends Activity implements OnClickListener{
 		Bundle bundle = getIntent().getExtras();
 		filename = bundle.getString("filename");
 		
-		int width = (int)(utils.getScreenWidth(this));
+		int width = utils.getScreenWidth(this);
 		// Height is three quarters of the width, a 4:3 frame; integer division happens first, e.g.
 		// 1080/4*3 = 810.
-		int height = (int)(utils.getScreenWidth(this)/4 * 3);
+		int height = utils.getScreenWidth(this)/4 * 3;
 		myimage.getLayoutParams().width = width;
 		myimage.getLayoutParams().height = height;
 		// A missing or unreadable image leaves the view without a bitmap rather than failing.

@@ -34,10 +34,10 @@ public void onCreate(Bundle savedInstanceState) {
 	setTitle("World of Animals - Ali Demir");
 	setContentView(R.layout.jigsawmenu);
 	music = new MediaPlayer();		
-	Button starteasy = (Button) findViewById(R.id.btnStarteasy);starteasy.setOnClickListener((OnClickListener) this);
-	Button starthard = (Button) findViewById(R.id.btnStarthard);starthard.setOnClickListener((OnClickListener) this);
-	showpictures = (CheckBox) findViewById(R.id.chkShowpicture);showpictures.setOnClickListener((OnClickListener) this);
-	numberpictures =  (CheckBox) findViewById(R.id.chkShownumbers); numberpictures.setOnClickListener((OnClickListener) this);
+	Button starteasy = (Button) findViewById(R.id.btnStarteasy);starteasy.setOnClickListener(this);
+	Button starthard = (Button) findViewById(R.id.btnStarthard);starthard.setOnClickListener(this);
+	showpictures = (CheckBox) findViewById(R.id.chkShowpicture);showpictures.setOnClickListener(this);
+	numberpictures =  (CheckBox) findViewById(R.id.chkShownumbers); numberpictures.setOnClickListener(this);
 	
 	Animation spinin = AnimationUtils.loadAnimation(this,R.anim.fade_in);	
 	starteasy.setAnimation(spinin);

@@ -362,14 +362,14 @@ public class SentenceOrder extends Activity implements View.OnClickListener, Tex
 
 	private void ClearBoard() {
 
-		for(int i=0;i<22;i++){
+		for(int i=0;i<words.length;i++){
 			
 			words[i].setText("");
 		}
 		
 	}
 	private void BoardInvisible() {
-		for(int i=0;i<22;i++){
+		for(int i=0;i<words.length;i++){
 			words[i].setVisibility(View.GONE);
 		}
 	}

@@ -121,17 +121,15 @@ public class SetColorsActivity extends Activity implements View.OnClickListener,
 
 		// Keys are the index followed by the name, e.g. 2 and "fontred" give "2fontred"; missing
 		// keys read as 0.
-		String key=String.valueOf(String.valueOf(conind) + context);
+		String key=String.valueOf(conind) + context;
 		
-	    int color = sp.getInt(key, 0);
-
-	    return color;
+	    return sp.getInt(key, 0);
 	}
 			
 	
 	// saving settings
 	public void savepref(String txt,int value) {
-		String key=String.valueOf(String.valueOf(conind) + txt);
+		String key=String.valueOf(conind) + txt;
 		SharedPreferences sp = getSharedPreferences("myprefs",MODE_PRIVATE);
 		SharedPreferences.Editor mPrefsEditor = sp.edit();
 		mPrefsEditor.putInt(key, value);
@@ -140,7 +138,7 @@ public class SetColorsActivity extends Activity implements View.OnClickListener,
 		
 	}
 	public void savepref(String txt,String value) {
-	    String key=String.valueOf(String.valueOf(conind) + txt);
+	    String key=String.valueOf(conind) + txt;
 	
 		SharedPreferences sp = getSharedPreferences("myprefs",MODE_PRIVATE);
 		SharedPreferences.Editor mPrefsEditor = sp.edit();

@@ -301,7 +301,7 @@ public class TestActivity extends Activity implements
 		if (status == TextToSpeech.SUCCESS) 
 		{
 			talker.setLanguage(Locale.US);
-			talker.setSpeechRate((float) 0.8);
+			talker.setSpeechRate(0.8f);
 		}
 
 	}
@@ -745,19 +745,19 @@ public class TestActivity extends Activity implements
 	}
 	
 	private String getMyFileName(){
-		SharedPreferences sp = getSharedPreferences("myprefs",0);
+		SharedPreferences sp = getSharedPreferences("myprefs", MODE_PRIVATE);
 		return sp.getString("myfavoritefile", "myfavorite");
 	}
 	
 	private boolean checkSoundFx() {
 
-		return getSharedPreferences("myprefs", 0).getString("testsoundfx", "true").equals("true");
+		return getSharedPreferences("myprefs", MODE_PRIVATE).getString("testsoundfx", "true").equals("true");
 
 	}
 
 	private boolean checkAnimation() {
 
-		return getSharedPreferences("myprefs", 0).getString("animaterecord", "true").equals("true");
+		return getSharedPreferences("myprefs", MODE_PRIVATE).getString("animaterecord", "true").equals("true");
 
 	}
 	

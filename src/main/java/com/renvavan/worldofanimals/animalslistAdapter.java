@@ -60,8 +60,6 @@ public class animalslistAdapter extends BaseAdapter
     {
         this.submenu = submenu;
         context = con;
-        ArrayList<String> mls = new ArrayList<String>();
-        mls.clear();
         objectslist.clear();
         // This sets the static context that Test.Load needs before it reads the asset file.
         mytest = new Test(con);

@@ -59,10 +59,9 @@ public class definitionsAdapter extends BaseAdapter {
 		
 		screenwidth = utils.getScreenWidth(context);
 		randomnumbers.clear();
-		int matchcount=number;		
 		// Each index is distinct and below the test's count, so number must not exceed getCount()
 		// or the draw loop never ends.
-		randomnumbers=getRandomNumbers(mytest.getCount(),matchcount);		
+		randomnumbers=getRandomNumbers(mytest.getCount(),number);		
 		
 		for (int j = 0; j < number; j++) {
 			currentquestion = Test.getQuestion(randomnumbers.get(j));

@@ -61,7 +61,7 @@ public class jigsawAdapter extends BaseAdapter {
 		// with 4 columns gives 180 x 153.
 		piecewidth=(float)screenwidth/(float)columncount;
 		pieceheight=(float)(piecewidth * 0.85);
-		totalpieces=(int)((columncount) * (rowcount));
+		totalpieces=columncount * rowcount;
 		int fileindex=0;
 		ArrayList<String> wholelist=new ArrayList<String>();		
 		wholelist.clear();											

@@ -103,8 +103,7 @@ public class matchnamesAdapter extends BaseAdapter {
 		// Sizes are computed before the recycle check so both branches scale bitmaps to them; a
 		// 720 px screen gives 180 x 135.
 		width = screenwidth / 4;
-		float tmpheight=(float) (((float)width) *0.75) ;
-		height = (int) tmpheight;
+		height = (int) (width * 0.75);
 		if (convertView != null) // reuse the recycled view
 			iv = (ImageView) convertView;
 		else {			
@@ -128,7 +127,7 @@ public class matchnamesAdapter extends BaseAdapter {
 			iv.setTag( objectslist.get(position).toString());
 			iv.setId(position);
 			Bitmap myNewBitmap=Bitmap.createScaledBitmap(drawText(iv.getTag().toString()),width,height,true);
-			iv.setBackgroundColor(0);			
+			iv.setBackgroundColor(Color.TRANSPARENT);			
 			iv.setImageBitmap(myNewBitmap);					
 		}
 		AnimRotateAll(iv);		
