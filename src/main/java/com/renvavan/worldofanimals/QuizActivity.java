@@ -293,9 +293,7 @@ private String getRandomTryAgain(){
 		Random rnd = new Random();
 		// A fresh view is built for a random position, not one taken from the grid. The target is
 		// recognised later only by comparing its tag text.
-		View v = adapter.getView(rnd.nextInt(adapter.getCount()),null, null);
-		ImageView iv = (ImageView) v;
-		return iv;
+		return (ImageView) adapter.getView(rnd.nextInt(adapter.getCount()),null, null);
 	}
 	public Bitmap getBitmapFromAssets(String submenu, String filename) {
 		Bitmap bitmap = null;

@@ -734,14 +734,12 @@ public class TestActivity extends Activity implements
 	}
 	
 	private int getMyGreen() {
-		int c = Color.argb(255, 80, 190, 100);
-		return c;
+		return Color.argb(255, 80, 190, 100);
 
 	}
 
 	private int getMyRed() {
-		int c = Color.argb(255, 200, 30, 30);
-		return c;
+		return Color.argb(255, 200, 30, 30);
 	}
 	
 	private String getMyFileName(){
